@@ -1,0 +1,66 @@
+package zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.manager;
+
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+/**
+ * Gives a view a press-fade effect and a click listener in one call.
+ */
+public final class ClickEffects {
+    public static void setupClickEffect(View v, View.OnClickListener clickListener) {
+        v.setOnTouchListener(new AlphaTouchListener(v));
+        v.setOnClickListener(clickListener);
+    }
+
+    // Dims the view on touch down and animates it back to its original alpha.
+    static final class AlphaTouchListener implements View.OnTouchListener {
+        final int duration;
+        final float pressedAlpha;
+        final float releasedAlpha;
+        float originalAlpha;
+
+        /**
+         * Remembers the alpha the view has when the listener is created and restores that value
+         * after a touch. Before API 11 it assumes 1.0.
+         */
+        public AlphaTouchListener(View view) {
+            duration = 50;
+            pressedAlpha = 0.3F;
+            releasedAlpha = 1.0F;
+            originalAlpha = 1.0F;
+            if (Build.VERSION.SDK_INT >= 11) {
+                originalAlpha = view.getAlpha();
+            }
+        }
+
+        @Override
+        public final boolean onTouch(View view, MotionEvent event) {
+            int action = event.getAction();
+            // On touch down the view fades to 0.3 over 50 ms.
+            if (action != 3 && action == 0) {
+                if (Build.VERSION.SDK_INT >= 11) {
+                    view.animate().setDuration(50L).alpha(0.3F);
+                } else {
+                    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.3F);
+                    animation.setDuration(50L);
+                    animation.setFillAfter(true);
+                    view.startAnimation(animation);
+                }
+            }
+            // This runs for every touch event, including the down event handled above.
+            if (Build.VERSION.SDK_INT < 11) {
+                AlphaAnimation animation = new AlphaAnimation(0.3F, 1.0F);
+                animation.setDuration(50L);
+                animation.setFillAfter(true);
+                view.startAnimation(animation);
+            } else {
+                view.animate().setDuration(50L).alpha(originalAlpha);
+            }
+            // Returning false leaves the event unconsumed, so the view's normal handling and its
+            // click listener still run.
+            return false;
+        }
+    }
+}

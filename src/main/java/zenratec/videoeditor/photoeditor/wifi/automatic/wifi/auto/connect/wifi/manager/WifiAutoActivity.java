@@ -1,0 +1,299 @@
+package zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.manager;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.NumberPicker;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.manager.services.ServiceController;
+
+/**
+ * Settings screen for the automatic Wi-Fi rules. Each checkbox mirrors one boolean key in
+ * PreferenceStore and writes it back as soon as it is toggled.
+ */
+public class WifiAutoActivity extends AppCompatActivity implements View.OnClickListener {
+    int adsConst;
+    CheckBox cbAtTimeOff;
+    CheckBox cbAtTimeOn;
+    CheckBox cbConnectCharger;
+    CheckBox cbDisconnectCharger;
+    CheckBox cbNotConnectedNetwork;
+    CheckBox cbScreenOff;
+    CheckBox cbScreenOn;
+    Context context;
+    PreferenceStore prefs;
+    SharedPreferences prefs_ads;
+    Switch switchService;
+    Toolbar toolbar;
+    TextView tvScreenOff;
+    TextView tvTimeOff;
+    TextView tvTimeOn;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.zenratec_activity_wifi_auto);
+        this.prefs_ads = getSharedPreferences("pref_ads", 0);
+        this.adsConst = this.prefs_ads.getInt("ads_const", 0);
+        this.context = this;
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.cbAtTimeOff = (CheckBox) findViewById(R.id.cbAtTimeOff);
+        this.cbAtTimeOn = (CheckBox) findViewById(R.id.cbAtTimeOn);
+        this.cbConnectCharger = (CheckBox) findViewById(R.id.cbConnectCharger);
+        this.cbDisconnectCharger = (CheckBox) findViewById(R.id.cbDisconnectCharger);
+        this.cbNotConnectedNetwork = (CheckBox) findViewById(R.id.cbNotConnectedNetwork);
+        this.cbScreenOff = (CheckBox) findViewById(R.id.cbScreenOff);
+        this.cbScreenOn = (CheckBox) findViewById(R.id.cbScreenOn);
+        this.switchService = (Switch) findViewById(R.id.switchService);
+        this.tvScreenOff = (TextView) findViewById(R.id.tvScreenOff);
+        this.tvTimeOff = (TextView) findViewById(R.id.tvTimeOff);
+        this.tvTimeOn = (TextView) findViewById(R.id.tvTimeOn);
+        // Keys that were never written read as false or 0, so on a fresh install every rule is
+        // unchecked, both times show 00:00 and the label reads "Screen off in 0 minutes".
+        this.prefs = CoreApplication.getInstance().preferences;
+        // Stored states are applied before the listeners below are attached, so restoring them
+        // does not write the same values back.
+        this.cbScreenOff.setChecked(this.prefs.getBoolean("SCREEN_OFF"));
+        this.cbAtTimeOff.setChecked(this.prefs.getBoolean("TIME_OFF"));
+        this.cbNotConnectedNetwork.setChecked(this.prefs.getBoolean("NETWORK"));
+        this.cbDisconnectCharger.setChecked(this.prefs.getBoolean("DISCONNECT_CHARGER"));
+        this.cbScreenOn.setChecked(this.prefs.getBoolean("SCREEN_ON"));
+        this.cbAtTimeOn.setChecked(this.prefs.getBoolean("TIME_ON"));
+        this.cbConnectCharger.setChecked(this.prefs.getBoolean("CHARGER"));
+        ClickEffects.setupClickEffect(this.tvTimeOff, this);
+        ClickEffects.setupClickEffect(this.tvTimeOn, this);
+        ClickEffects.setupClickEffect(this.tvScreenOff, this);
+        this.tvScreenOff.setText("Screen off in " + this.prefs.getInt("TIME_SCREEN_OFF") + " minutes");
+        this.cbScreenOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                WifiAutoActivity.this.prefs.putBoolean("SCREEN_OFF", isChecked);
+            }
+        });
+        this.cbAtTimeOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                WifiAutoActivity.this.prefs.putBoolean("TIME_OFF", isChecked);
+            }
+        });
+        this.cbNotConnectedNetwork.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                WifiAutoActivity.this.prefs.putBoolean("NETWORK", isChecked);
+            }
+        });
+        this.cbScreenOn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                WifiAutoActivity.this.prefs.putBoolean("SCREEN_ON", isChecked);
+            }
+        });
+        this.cbAtTimeOn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                WifiAutoActivity.this.prefs.putBoolean("TIME_ON", isChecked);
+            }
+        });
+        this.cbDisconnectCharger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                WifiAutoActivity.this.prefs.putBoolean("DISCONNECT_CHARGER", isChecked);
+            }
+        });
+        this.cbConnectCharger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                WifiAutoActivity.this.prefs.putBoolean("CHARGER", isChecked);
+            }
+        });
+        // Turning the switch starts or stops the service. This listener never writes IS_ON.
+        this.switchService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    ServiceController.getInstance();
+                    ServiceController.startXService();
+                } else {
+                    ServiceController.getInstance();
+                    ServiceController.stopXService();
+                }
+            }
+        });
+        // This runs after the listener is attached. A stored true therefore fires it and calls
+        // startXService every time the screen is created. A stored false leaves the unchecked
+        // switch unchanged and fires nothing.
+        this.switchService.setChecked(this.prefs.getBoolean("IS_ON"));
+        int hOff = this.prefs.getInt("HOUR_OFF");
+        int mOff = this.prefs.getInt("MINUTE_OFF");
+        // Pads single digits with a zero so both fields are two characters, e.g. hour 7 and minute
+        // 5 give "Everyday at 07:05", while 14 and 30 give "14:30".
+        Object[] objArr = new Object[2];
+        objArr[0] = (hOff < 10 ? "0" : "") + hOff;
+        objArr[1] = (mOff < 10 ? "0" : "") + mOff;
+        this.tvTimeOff.setText(String.format("Everyday at %s:%s", objArr));
+        int hOn = this.prefs.getInt("HOUR_ON");
+        int mOn = this.prefs.getInt("MINUTE_ON");
+        String str = "Everyday at %s:%s";
+        Object[] objArr2 = new Object[2];
+        objArr2[0] = (hOn < 10 ? "0" : "") + hOn;
+        objArr2[1] = (mOn < 10 ? "0" : "") + mOn;
+        this.tvTimeOn.setText(String.format(str, objArr2));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            case R.id.change_consent:
+                return true;
+            case R.id.rate:
+                // Rate and Share act only when a network is active or connecting. Offline, the tap
+                // is still consumed but nothing happens.
+                if (isNetworkAvailable()) {
+                    String rate_link = this.context.getPackageName();
+                    Intent rate = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + rate_link));
+                    rate.addFlags(67108864);
+                    rate.addFlags(268435456);
+                    startActivity(rate);
+                }
+                return true;
+            case R.id.share:
+                if (isNetworkAvailable()) {
+                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    sendIntent.setType("text/plain");
+                    sendIntent.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Wifi auto connect Application. Check it out:http://play.google.com/store/apps/details?id=" + this.context.getPackageName());
+                    sendIntent.addFlags(67108864);
+                    startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * False when there is no active network at all, as well as when the active one is neither
+     * connected nor connecting.
+     */
+    private boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * Handles the three labels registered through ClickEffects, telling them apart by view id.
+     * Clicks from any other view do nothing.
+     */
+    @Override
+    public void onClick(View v) {
+        final int i = v.getId();
+        TimePickerDialog.OnTimeSetListener dOff;
+        TimePickerDialog dialog;
+        if (i == this.tvTimeOff.getId()) {
+            dOff = new TimePickerDialog.OnTimeSetListener() {
+                @Override
+                public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                    // Both fields are stored before the label is rebuilt, so the label always
+                    // shows what was saved.
+                    WifiAutoActivity.this.prefs.putInt("HOUR_OFF", hourOfDay);
+                    WifiAutoActivity.this.prefs.putInt("MINUTE_OFF", minute);
+                    String s = "Everyday at %s:%s";
+                    Object[] objArr = new Object[2];
+                    objArr[0] = (hourOfDay < 10 ? "0" : "") + hourOfDay;
+                    objArr[1] = (minute < 10 ? "0" : "") + minute;
+                    WifiAutoActivity.this.tvTimeOff.setText(String.format(s, objArr));
+                }
+            };
+            // The picker opens on the stored off time in 24-hour mode, and at 00:00 if none was
+            // saved.
+            dialog = new TimePickerDialog(this, dOff, this.prefs.getInt("HOUR_OFF"), this.prefs.getInt("MINUTE_OFF"), true);
+            dialog.show();
+        } else if (i == this.tvTimeOn.getId()) {
+            dOff = new TimePickerDialog.OnTimeSetListener() {
+                @Override
+                public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                    // Same steps as the off time, but on the HOUR_ON and MINUTE_ON keys and the
+                    // on-time label.
+                    WifiAutoActivity.this.prefs.putInt("HOUR_ON", hourOfDay);
+                    WifiAutoActivity.this.prefs.putInt("MINUTE_ON", minute);
+                    String s = "Everyday at %s:%s";
+                    Object[] objArr = new Object[2];
+                    objArr[0] = (hourOfDay < 10 ? "0" : "") + hourOfDay;
+                    objArr[1] = (minute < 10 ? "0" : "") + minute;
+                    WifiAutoActivity.this.tvTimeOn.setText(String.format(s, objArr));
+                }
+            };
+            // Opens on the stored on time in 24-hour mode.
+            dialog = new TimePickerDialog(this, dOff, this.prefs.getInt("HOUR_ON"), this.prefs.getInt("MINUTE_ON"), true);
+            dialog.show();
+        } else if (i == this.tvScreenOff.getId()) {
+            // Builds a minute picker for the screen-off delay in code and wraps it in a container
+            // used as the dialog's custom view.
+            RelativeLayout.LayoutParams numPicerParams = new RelativeLayout.LayoutParams(-2, -2);
+            numPicerParams.addRule(13);
+            final NumberPicker picker = new NumberPicker(this);
+            picker.setLayoutParams(numPicerParams);
+            // The picker only offers 1 to 60 minutes.
+            picker.setMinValue(1);
+            picker.setMaxValue(60);
+            picker.setValue(this.prefs.getInt("TIME_SCREEN_OFF"));
+            picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                @Override
+                public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                }
+            });
+            RelativeLayout container = new RelativeLayout(this);
+            RelativeLayout.LayoutParams containerRl = new RelativeLayout.LayoutParams(-1, -2);
+            container.setLayoutParams(containerRl);
+            container.addView(picker);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.a.r = false;
+            AlertDialog.Builder builder2 = builder.a("Choose Minute");
+            // The dialog's parameters are filled in directly: custom view and both buttons
+            builder2.a.z = container;
+            builder2.a.y = 0;
+            builder2.a.E = false;
+            builder2.a.l = "CANCEL";
+            builder2.a.n = new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                }
+            };
+            builder2.a.i = "OK";
+            builder2.a.k = new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    // Only OK stores the value, read from the picker when OK is pressed. Cancel
+                    // leaves TIME_SCREEN_OFF and the label unchanged.
+                    WifiAutoActivity.this.prefs.putInt("TIME_SCREEN_OFF", picker.getValue());
+                    WifiAutoActivity.this.tvScreenOff.setText("Screen off in " + picker.getValue() + " minutes");
+                }
+            };
+            builder.a().show();
+        }
+    }
+}
