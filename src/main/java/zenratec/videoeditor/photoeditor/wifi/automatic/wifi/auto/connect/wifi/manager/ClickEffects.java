@@ -49,14 +49,16 @@ public final class ClickEffects {
                     view.startAnimation(animation);
                 }
             }
-            // This runs for every touch event, including the down event handled above.
-            if (Build.VERSION.SDK_INT < 11) {
-                AlphaAnimation animation = new AlphaAnimation(0.3F, 1.0F);
-                animation.setDuration(50L);
-                animation.setFillAfter(true);
-                view.startAnimation(animation);
-            } else {
-                view.animate().setDuration(50L).alpha(originalAlpha);
+            // On release or cancel the view fades back to its original alpha.
+            if (action == 1 || action == 3) {
+                if (Build.VERSION.SDK_INT < 11) {
+                    AlphaAnimation animation = new AlphaAnimation(0.3F, 1.0F);
+                    animation.setDuration(50L);
+                    animation.setFillAfter(true);
+                    view.startAnimation(animation);
+                } else {
+                    view.animate().setDuration(50L).alpha(originalAlpha);
+                }
             }
             // Returning false leaves the event unconsumed, so the view's normal handling and its
             // click listener still run.

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,6 +53,7 @@ public class MainActivity extends AppCompatActivity {
         AdManager.loadInterstitial(MainActivity.this);
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         // The device field binds to txt_wifiname and the wifi-name field to txt_mydecice; keep
         // these pairings in step with the layout.
         this.deviceText = (TextView) findViewById(R.id.txt_wifiname);
@@ -116,6 +118,12 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.zenratec_menu, menu);
+        return true;
     }
 
     @Override

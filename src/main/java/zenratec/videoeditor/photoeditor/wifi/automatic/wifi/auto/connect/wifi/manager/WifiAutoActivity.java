@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
@@ -53,6 +54,8 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
         this.adsConst = this.prefs_ads.getInt("ads_const", 0);
         this.context = this;
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.cbAtTimeOff = (CheckBox) findViewById(R.id.cbAtTimeOff);
         this.cbAtTimeOn = (CheckBox) findViewById(R.id.cbAtTimeOn);
         this.cbConnectCharger = (CheckBox) findViewById(R.id.cbConnectCharger);
@@ -160,6 +163,12 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.zenratec_menu, menu);
+        return true;
     }
 
     @Override
@@ -271,20 +280,16 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
             container.setLayoutParams(containerRl);
             container.addView(picker);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.r = false;
-            AlertDialog.Builder builder2 = builder.a("Choose Minute");
-            // The dialog's parameters are filled in directly: custom view and both buttons
-            builder2.a.z = container;
-            builder2.a.y = 0;
-            builder2.a.E = false;
-            builder2.a.l = "CANCEL";
-            builder2.a.n = new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            AlertDialog.Builder builder2 = builder.setTitle("Choose Minute");
+            // The dialog's custom view and both buttons
+            builder2.setView(container);
+            builder2.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                 }
-            };
-            builder2.a.i = "OK";
-            builder2.a.k = new DialogInterface.OnClickListener() {
+            });
+            builder2.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // Only OK stores the value, read from the picker when OK is pressed. Cancel
@@ -292,8 +297,8 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                     WifiAutoActivity.this.prefs.putInt("TIME_SCREEN_OFF", picker.getValue());
                     WifiAutoActivity.this.tvScreenOff.setText("Screen off in " + picker.getValue() + " minutes");
                 }
-            };
-            builder.a().show();
+            });
+            builder.create().show();
         }
     }
 }

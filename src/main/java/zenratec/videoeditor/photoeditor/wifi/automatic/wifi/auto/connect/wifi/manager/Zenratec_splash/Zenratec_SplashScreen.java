@@ -6,13 +6,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -24,9 +25,9 @@ import zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.ma
  * moves straight on. Every branch shown that does not call interstitialAd.a.c() ends in
  * openFirstSplash, which finishes this activity.
  */
-public class Zenratec_SplashScreen extends c_2 {
+public class Zenratec_SplashScreen extends AppCompatActivity {
 
-    h_2 interstitialAd;
+    InterstitialAd interstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,28 +46,28 @@ public class Zenratec_SplashScreen extends c_2 {
                 // With no connected network no ad is requested, and the app moves on as soon as
                 // the delay ends.
                 if (isNetworkConnected(Zenratec_SplashScreen.this)) {
-                    interstitialAd = new h_2(Zenratec_SplashScreen.this);
-                    interstitialAd.a(getString(R.string.admob_interstitial));
+                    interstitialAd = new InterstitialAd(Zenratec_SplashScreen.this);
+                    interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
 
-                    com.google.android.gms.ads.c_2 adRequest = null;
+                    AdRequest adRequest = null;
 
                     // When personalizedAds is false, an extras bundle with "npa" set to "1" is
                     // attached for AdMobAdapter, which asks AdMob for non-personalized ads.
                     if (AdManager.personalizedAds) {
-                        adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+                        adRequest = new AdRequest.Builder().build();
                     } else  {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        adRequest = new com.google.android.gms.ads.c_2.a_2()
-                                .a(AdMobAdapter.class, extras)
-                                .a();
+                        adRequest = new AdRequest.Builder()
+                                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                                .build();
                     }
                     if (interstitialAd != null) {
-                        interstitialAd.a(adRequest);
+                        interstitialAd.loadAd(adRequest);
                     }
                     // All three overridden callbacks either call interstitialAd.a.c() or hand off
                     // through openFirstSplash.
-                    interstitialAd.a(new a_2() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void a() {
                             if (interstitialAd.a.a() && interstitialAd != null){
@@ -83,8 +84,8 @@ public class Zenratec_SplashScreen extends c_2 {
                         }
 
                         @Override
-                        public void a(int i) {
-                            super.a(i);
+                        public void onAdFailedToLoad(int i) {
+                            super.onAdFailedToLoad(i);
                             openFirstSplash();
                         }
                     });

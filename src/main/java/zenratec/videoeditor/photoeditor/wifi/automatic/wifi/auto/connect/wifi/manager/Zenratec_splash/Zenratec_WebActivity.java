@@ -3,7 +3,7 @@ package zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.m
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +19,7 @@ import zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.ma
 /**
  * Shows the privacy policy page in a WebView under a toolbar that has an up button.
  */
-public class Zenratec_WebActivity extends c_2
+public class Zenratec_WebActivity extends AppCompatActivity
 {
     WebView webView;
 
@@ -32,9 +32,9 @@ public class Zenratec_WebActivity extends c_2
         setContentView(R.layout.zenratec_ad_activity_web);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        d().a().a(true);
-        d().a().a("Privacy Policy");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Privacy Policy");
 
         webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings webSetting = webView.getSettings();

@@ -15,8 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.support.v4.app.u_2;
-import android.support.v4.app.v_2;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.sql.Time;
@@ -33,7 +32,7 @@ import zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.ma
 public class XService extends Service {
     private String channelId = "wifimanager_xservice_wifi_channel";
     private Notification notification;
-    private u_2.b_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     public final String logTag = XService.class.getSimpleName();
     /**
      * Set on the first TIME_TICK that finds WiFi enabled but not connected;
@@ -172,19 +171,18 @@ public class XService extends Service {
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
-        u_2.b_2 builder = new u_2.b_2(this, channelId);
-        builder.d = u_2.b_2.a(getString(R.string.app_name));
-        builder.e = u_2.b_2.a("is running");
-        builder.a(Notification.FLAG_ONGOING_EVENT, true);
-        builder.a(Notification.FLAG_AUTO_CANCEL, false);
-        builder.a(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.N.icon = R.mipmap.ic_launcher;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText("is running");
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder = builder;
         // Tapping the notification opens MainActivity. The request code is the current time cast
         // to int.
-        notificationBuilder.f = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        v_2 notificationManager = new v_2(notificationBuilder);
-        notification = notificationManager.a();
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, (int) System.currentTimeMillis(), new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        notification = notificationBuilder.build();
         // After startForegroundService on API 26+, the service must call startForeground promptly
         // or the system stops it. 234345 is the notification id.
         startForeground(234345, notification);

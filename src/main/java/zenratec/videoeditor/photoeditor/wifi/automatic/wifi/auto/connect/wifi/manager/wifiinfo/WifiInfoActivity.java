@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.format.Formatter;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -54,6 +55,8 @@ public class WifiInfoActivity extends AppCompatActivity
 
         context=this;
         toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         gateway = findViewById(R.id.getway);
         subnetMask = findViewById(R.id.subnet_mask);
@@ -332,6 +335,11 @@ public class WifiInfoActivity extends AppCompatActivity
         // begun finishing when the ad is requested.
         AdManager.showInterstitial(WifiInfoActivity.this);
         finish();
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.zenratec_menu, menu);
+        return true;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
