@@ -1,7 +1,6 @@
 package zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.manager.WifiTestSupport.ip;
 
 import android.app.Activity;

@@ -78,8 +78,9 @@ public class DeviceScanActivity extends AppCompatActivity {
         List<String> devices = new ArrayList<>();
         try {
             for (Future<String> probe : probes) {
-                if (probe.get() != null) {
-                    devices.add(probe.get());
+                String device = probe.get();
+                if (device != null) {
+                    devices.add(device);
                 }
             }
         } catch (Exception e) {
