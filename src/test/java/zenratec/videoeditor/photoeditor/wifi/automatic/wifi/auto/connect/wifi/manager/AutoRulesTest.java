@@ -91,7 +91,7 @@ public class AutoRulesTest {
     @Test
     public void unconnectedWifiTurnsOffOnTheSecondTick() {
         prefs.putBoolean("NETWORK", true);
-        startService();
+        startService().startCommand(0, 2);
         broadcast(Intent.ACTION_TIME_TICK);
         assertTrue(wifiOn());
         broadcast(Intent.ACTION_TIME_TICK);

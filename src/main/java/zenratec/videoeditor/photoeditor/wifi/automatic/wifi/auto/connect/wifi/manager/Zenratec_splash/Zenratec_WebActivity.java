@@ -1,5 +1,6 @@
 package zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.manager.Zenratec_splash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,7 +42,8 @@ public class Zenratec_WebActivity extends AppCompatActivity
         webSetting.setJavaScriptEnabled(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         // Links with an http: or https: prefix stay in the WebView. Any other scheme is handed to
-        // the system as an ACTION_VIEW intent, and the WebView does not load it.
+        // the system as an ACTION_VIEW intent, and the WebView does not load it. When no app handles
+        // that scheme, nothing opens.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
@@ -50,7 +52,11 @@ public class Zenratec_WebActivity extends AppCompatActivity
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

@@ -46,8 +46,8 @@ public final class ServiceController {
     }
 
     public static void stopXService() {
+        CoreApplication.getInstance().preferences.putBoolean("IS_ON", false);
         if (isServiceRunning(XService.class)) {
-            CoreApplication.getInstance().preferences.putBoolean("IS_ON", false);
             CoreApplication.getInstance().getApplicationContext().stopService(new Intent(CoreApplication.getInstance().getApplicationContext(), XService.class));
         }
     }

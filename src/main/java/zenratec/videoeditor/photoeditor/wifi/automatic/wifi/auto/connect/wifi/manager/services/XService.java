@@ -46,8 +46,8 @@ public class XService extends Service {
     public CountDownTimer screenOffTimer;
 
     /**
-     * Registered in code from onStartCommand. Screen on/off and TIME_TICK broadcasts reach only
-     * receivers that are registered at runtime.
+     * Registered in code from the first onStartCommand only. Screen on/off and TIME_TICK
+     * broadcasts reach only receivers that are registered at runtime.
      */
     private BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
@@ -149,6 +149,7 @@ public class XService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The custom action is the filter's first action, and the system actions below are added
         // to it.
+        boolean registered = intentFilter != null;
         if (intentFilter == null) intentFilter = new IntentFilter("zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.manager.service.intent");
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -156,7 +157,7 @@ public class XService extends Service {
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
 
-        registerReceiver(screenReceiver, intentFilter);
+        if (!registered) registerReceiver(screenReceiver, intentFilter);
 
         Log.d(logTag, "#createNotification");
         // On API 26+ the channel must exist before a notification posted under channelId can show.

@@ -86,7 +86,7 @@ public class WifiInfoActivity extends AppCompatActivity
                 // All fields are filled inside one try block. The first exception stops the rest,
                 // but fields already set keep their values.
                 try {
-                    String frequencyText = null;
+                    String frequencyText = "";
                     if(Build.VERSION.SDK_INT>=21){
                         frequencyText = String.valueOf(networkHelper.getWifiManager().getConnectionInfo().getFrequency());
                     }
