@@ -1,6 +1,6 @@
 /*
  * Stand-in for the small consent helper that wraps the Google consent SDK (an ad service, not
- * rebuilt here). Its update listener is ConsentManager$1, in a file of its own.
+ * rebuilt here). Its update listener is ConsentUpdateListener.
  */
 package consent;
 

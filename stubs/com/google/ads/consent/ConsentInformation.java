@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google consent SDK's ConsentInformation (an ad service, not rebuilt here).
- * a() is this device's hashed id, b() tells whether it is an emulator (a test device). The update
- * task reaches no ad service here: it reports that failure to its listener.
+ * isTestDevice() tells whether this is an emulator. The update task reaches no ad service here: it
+ * reports that failure to its listener.
  */
 package com.google.ads.consent;
 
@@ -23,7 +23,7 @@ public class ConsentInformation {
         this.context = context.getApplicationContext();
     }
 
-    public String a() {
+    public String getHashedDeviceId() {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(androidId).getBytes());
@@ -33,7 +33,7 @@ public class ConsentInformation {
         }
     }
 
-    public boolean b() {
+    public boolean isTestDevice() {
         return Build.FINGERPRINT.startsWith("generic") || Build.PRODUCT.contains("sdk");
     }
 

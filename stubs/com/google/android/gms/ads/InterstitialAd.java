@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's InterstitialAd (an ad service, not rebuilt here).
  * There is no ad server here, so no ad ever loads: loadAd reports a no-fill failure to the
- * listener, posted on the main looper. Field a answers a() (is loaded) and c() (show).
+ * listener, posted on the main looper.
  */
 package com.google.android.gms.ads;
 
@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.util.Log;
 
 public final class InterstitialAd {
-    public final Ad a = new Ad();
     private AdListener adListener;
     private String adUnitId;
 
@@ -38,13 +37,11 @@ public final class InterstitialAd {
         });
     }
 
-    public final class Ad {
-        public boolean a() {
-            return false;
-        }
+    public boolean isLoaded() {
+        return false;
+    }
 
-        public void c() {
-            Log.i("InterstitialAd", "No ad loaded for " + adUnitId + ": nothing shown");
-        }
+    public void show() {
+        Log.i("InterstitialAd", "No ad loaded for " + adUnitId + ": nothing shown");
     }
 }

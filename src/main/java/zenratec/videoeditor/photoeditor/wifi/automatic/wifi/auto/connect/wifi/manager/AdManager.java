@@ -17,6 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import consent.ConsentManager;
+import consent.ConsentUpdateListener;
 
 import java.util.Arrays;
 
@@ -58,11 +59,11 @@ public final class AdManager {
             ConsentManager consentInst = ConsentManager.instance;
             ConsentInformation consentInfo = consentInst.consentInformation;
             String[] publisherIds = consentInst.publisherIds;
-            consent.ConsentManager$1 consentInstListener = new consent.ConsentManager$1(consentInst);
-            if (consentInfo.b()) {
+            ConsentUpdateListener consentInstListener = new ConsentUpdateListener(consentInst);
+            if (consentInfo.isTestDevice()) {
                 Log.i("ConsentInformation", "This request is sent from a test device.");
             } else {
-                String deviceId = consentInfo.a();
+                String deviceId = consentInfo.getHashedDeviceId();
                 // The capacity is only a sizing hint: the id length plus room for the fixed text.
                 // The builder grows if it needs more.
                 StringBuilder sb = new StringBuilder(String.valueOf(deviceId).length() + 93);
@@ -111,8 +112,8 @@ public final class AdManager {
         final AdRequest reloadRequest = request;
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void c() {
-                super.c();
+            public final void onAdClosed() {
+                super.onAdClosed();
                 if (AdManager.interstitialAd != null) {
                     AdManager.interstitialAd.loadAd(reloadRequest);
                 }
@@ -130,8 +131,8 @@ public final class AdManager {
 
     public static void showInterstitial(Activity activity) {
         // Falls back to StartAppAd.showAd unless an interstitial exists and its check passes.
-        if (interstitialAd != null && interstitialAd.a.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return;
         }
         StartAppAd.showAd(activity);

@@ -22,7 +22,7 @@ import zenratec.videoeditor.photoeditor.wifi.automatic.wifi.auto.connect.wifi.ma
 
 /**
  * Splash activity that shows its layout for five seconds, then either sets up interstitialAd or
- * moves straight on. Every branch shown that does not call interstitialAd.a.c() ends in
+ * moves straight on. Every branch shown that does not call interstitialAd.show() ends in
  * openFirstSplash, which finishes this activity.
  */
 public class Zenratec_SplashScreen extends AppCompatActivity {
@@ -65,21 +65,21 @@ public class Zenratec_SplashScreen extends AppCompatActivity {
                     if (interstitialAd != null) {
                         interstitialAd.loadAd(adRequest);
                     }
-                    // All three overridden callbacks either call interstitialAd.a.c() or hand off
+                    // All three overridden callbacks either call interstitialAd.show() or hand off
                     // through openFirstSplash.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            if (interstitialAd.a.a() && interstitialAd != null){
-                                interstitialAd.a.c();
+                        public void onAdLoaded() {
+                            if (interstitialAd.isLoaded() && interstitialAd != null){
+                                interstitialAd.show();
                             } else {
                                 openFirstSplash();
                             }
                         }
 
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             openFirstSplash();
                         }
 

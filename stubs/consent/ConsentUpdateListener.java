@@ -9,10 +9,10 @@ import android.util.Log;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 
-public class ConsentManager$1 implements ConsentInfoUpdateListener {
+public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     private final ConsentManager manager;
 
-    public ConsentManager$1(ConsentManager manager) {
+    public ConsentUpdateListener(ConsentManager manager) {
         this.manager = manager;
     }
 
