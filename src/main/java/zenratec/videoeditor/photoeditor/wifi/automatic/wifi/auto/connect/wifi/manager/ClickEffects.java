@@ -30,7 +30,7 @@ public final class ClickEffects {
             pressedAlpha = 0.3F;
             releasedAlpha = 1.0F;
             originalAlpha = 1.0F;
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 originalAlpha = view.getAlpha();
             }
         }
@@ -39,25 +39,25 @@ public final class ClickEffects {
         public final boolean onTouch(View view, MotionEvent event) {
             int action = event.getAction();
             // On touch down the view fades to 0.3 over 50 ms.
-            if (action != 3 && action == 0) {
-                if (Build.VERSION.SDK_INT >= 11) {
-                    view.animate().setDuration(50L).alpha(0.3F);
+            if (action == MotionEvent.ACTION_DOWN) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    view.animate().setDuration(duration).alpha(pressedAlpha);
                 } else {
-                    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.3F);
-                    animation.setDuration(50L);
+                    AlphaAnimation animation = new AlphaAnimation(releasedAlpha, pressedAlpha);
+                    animation.setDuration(duration);
                     animation.setFillAfter(true);
                     view.startAnimation(animation);
                 }
             }
             // On release or cancel the view fades back to its original alpha.
-            if (action == 1 || action == 3) {
-                if (Build.VERSION.SDK_INT < 11) {
-                    AlphaAnimation animation = new AlphaAnimation(0.3F, 1.0F);
-                    animation.setDuration(50L);
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                    AlphaAnimation animation = new AlphaAnimation(pressedAlpha, releasedAlpha);
+                    animation.setDuration(duration);
                     animation.setFillAfter(true);
                     view.startAnimation(animation);
                 } else {
-                    view.animate().setDuration(50L).alpha(originalAlpha);
+                    view.animate().setDuration(duration).alpha(originalAlpha);
                 }
             }
             // Returning false leaves the event unconsumed, so the view's normal handling and its

@@ -43,10 +43,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.zenratec_activity_main);
+        setContentView(R.layout.zenratec_activity_main);
         this.context = this;
-        // Mode 0 is private to this app.
-        this.prefs = getSharedPreferences("pref_ads", 0);
+        this.prefs = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.adsConst = this.prefs.getInt("ads_const", 0);
 
         // Loaded up front so an ad can be ready when the auto-connect entry is tapped.
@@ -129,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case /*16908332*/android.R.id.home:
+            case android.R.id.home:
                 finish();
                 return true;
 
@@ -139,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
                 // Offline, the tap is still consumed and nothing opens.
                 if (isNetworkConnected()) {
                     String packageName = this.context.getPackageName();
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -148,9 +147,9 @@ public class MainActivity extends AppCompatActivity {
 
             case R.id.share:
                 if (isNetworkConnected()) {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
                     intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Wifi auto connect Application. Check it out:http://play.google.com/store/apps/details?id=" + this.context.getPackageName());
+                    intent2.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a Wifi auto connect Application. Check it out:http://play.google.com/store/apps/details?id=" + this.context.getPackageName());
                     intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(intent2, "Share with Friends"));
                 }
@@ -162,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean isNetworkConnected() {
         // No active network yields null, and a link that is still connecting counts as connected.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 

@@ -50,7 +50,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zenratec_activity_wifi_auto);
-        this.prefs_ads = getSharedPreferences("pref_ads", 0);
+        this.prefs_ads = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.adsConst = this.prefs_ads.getInt("ads_const", 0);
         this.context = this;
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -184,18 +184,18 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                 // is still consumed but nothing happens.
                 if (isNetworkAvailable()) {
                     String rate_link = this.context.getPackageName();
-                    Intent rate = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + rate_link));
-                    rate.addFlags(67108864);
-                    rate.addFlags(268435456);
+                    Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + rate_link));
+                    rate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    rate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(rate);
                 }
                 return true;
             case R.id.share:
                 if (isNetworkAvailable()) {
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Wifi auto connect Application. Check it out:http://play.google.com/store/apps/details?id=" + this.context.getPackageName());
-                    sendIntent.addFlags(67108864);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a Wifi auto connect Application. Check it out:http://play.google.com/store/apps/details?id=" + this.context.getPackageName());
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 }
                 return true;
@@ -209,7 +209,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
      * connected nor connecting.
      */
     private boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -262,8 +262,8 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
         } else if (i == this.tvScreenOff.getId()) {
             // Builds a minute picker for the screen-off delay in code and wraps it in a container
             // used as the dialog's custom view.
-            RelativeLayout.LayoutParams numPicerParams = new RelativeLayout.LayoutParams(-2, -2);
-            numPicerParams.addRule(13);
+            RelativeLayout.LayoutParams numPicerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            numPicerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             final NumberPicker picker = new NumberPicker(this);
             picker.setLayoutParams(numPicerParams);
             // The picker only offers 1 to 60 minutes.
@@ -276,7 +276,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
             RelativeLayout container = new RelativeLayout(this);
-            RelativeLayout.LayoutParams containerRl = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams containerRl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             container.setLayoutParams(containerRl);
             container.addView(picker);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

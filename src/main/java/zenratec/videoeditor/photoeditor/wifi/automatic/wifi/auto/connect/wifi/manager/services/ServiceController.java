@@ -34,7 +34,7 @@ public final class ServiceController {
                 // From API 26 the service is started with startForegroundService, and XService
                 // then calls startForeground. Exceptions are printed and dropped, and IS_ON stays
                 // true.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     CoreApplication.getInstance().getApplicationContext().startForegroundService(new Intent(CoreApplication.getInstance().getApplicationContext(), XService.class));
                 } else {
                     CoreApplication.getInstance().getApplicationContext().startService(new Intent(CoreApplication.getInstance().getApplicationContext(), XService.class));

@@ -87,7 +87,7 @@ public class WifiInfoActivity extends AppCompatActivity
                 // but fields already set keep their values.
                 try {
                     String frequencyText = "";
-                    if(Build.VERSION.SDK_INT>=21){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         frequencyText = String.valueOf(networkHelper.getWifiManager().getConnectionInfo().getFrequency());
                     }
                     // DhcpInfo and WifiInfo are read again on each line rather than once, so
