@@ -45,7 +45,6 @@ public final class AdManager {
      * the consent config request. It throws if no instance exists.
      */
     public static void updateConsent(Activity activity) {
-        new ConsentManager();
         ConsentManager.withContext(activity).privacyUrl = privacyPolicyUrl;
         if (ConsentManager.instance != null) {
             ConsentManager.instance.publisherIds = new String[]{publisherId};
@@ -65,15 +64,11 @@ public final class AdManager {
                 Log.i("ConsentInformation", "This request is sent from a test device.");
             } else {
                 String deviceId = consentInfo.getHashedDeviceId();
-                // The capacity is only a sizing hint: the id length plus room for the fixed text.
-                // The builder grows if it needs more.
-                StringBuilder sb = new StringBuilder(String.valueOf(deviceId).length() + 93);
-                sb.append("Use ConsentInformation.getInstance(context).addTestDevice(\"").append(deviceId).append("\") to get test ads on this device.");
-                Log.i("ConsentInformation", sb.toString());
+                Log.i("ConsentInformation", "Use ConsentInformation.getInstance(context).addTestDevice(\"" + deviceId + "\") to get test ads on this device.");
             }
             // The task runs asynchronously, so the consent status may not be updated when this
             // method returns.
-            new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInfo, Arrays.asList(publisherIds), consentInstListener).execute(new Void[0]);
+            new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInfo, Arrays.asList(publisherIds), consentInstListener).execute();
         }
     }
 

@@ -130,10 +130,8 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ServiceController.getInstance();
                     ServiceController.startXService();
                 } else {
-                    ServiceController.getInstance();
                     ServiceController.stopXService();
                 }
             }
@@ -146,17 +144,10 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
         int mOff = this.prefs.getInt("MINUTE_OFF");
         // Pads single digits with a zero so both fields are two characters, e.g. hour 7 and minute
         // 5 give "Everyday at 07:05", while 14 and 30 give "14:30".
-        Object[] objArr = new Object[2];
-        objArr[0] = (hOff < 10 ? "0" : "") + hOff;
-        objArr[1] = (mOff < 10 ? "0" : "") + mOff;
-        this.tvTimeOff.setText(String.format("Everyday at %s:%s", objArr));
+        this.tvTimeOff.setText(String.format("Everyday at %s:%s", (hOff < 10 ? "0" : "") + hOff, (mOff < 10 ? "0" : "") + mOff));
         int hOn = this.prefs.getInt("HOUR_ON");
         int mOn = this.prefs.getInt("MINUTE_ON");
-        String str = "Everyday at %s:%s";
-        Object[] objArr2 = new Object[2];
-        objArr2[0] = (hOn < 10 ? "0" : "") + hOn;
-        objArr2[1] = (mOn < 10 ? "0" : "") + mOn;
-        this.tvTimeOn.setText(String.format(str, objArr2));
+        this.tvTimeOn.setText(String.format("Everyday at %s:%s", (hOn < 10 ? "0" : "") + hOn, (mOn < 10 ? "0" : "") + mOn));
     }
 
     @Override
@@ -230,11 +221,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                     // shows what was saved.
                     WifiAutoActivity.this.prefs.putInt("HOUR_OFF", hourOfDay);
                     WifiAutoActivity.this.prefs.putInt("MINUTE_OFF", minute);
-                    String s = "Everyday at %s:%s";
-                    Object[] objArr = new Object[2];
-                    objArr[0] = (hourOfDay < 10 ? "0" : "") + hourOfDay;
-                    objArr[1] = (minute < 10 ? "0" : "") + minute;
-                    WifiAutoActivity.this.tvTimeOff.setText(String.format(s, objArr));
+                    WifiAutoActivity.this.tvTimeOff.setText(String.format("Everyday at %s:%s", (hourOfDay < 10 ? "0" : "") + hourOfDay, (minute < 10 ? "0" : "") + minute));
                 }
             };
             // The picker opens on the stored off time in 24-hour mode, and at 00:00 if none was
@@ -249,11 +236,7 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                     // on-time label.
                     WifiAutoActivity.this.prefs.putInt("HOUR_ON", hourOfDay);
                     WifiAutoActivity.this.prefs.putInt("MINUTE_ON", minute);
-                    String s = "Everyday at %s:%s";
-                    Object[] objArr = new Object[2];
-                    objArr[0] = (hourOfDay < 10 ? "0" : "") + hourOfDay;
-                    objArr[1] = (minute < 10 ? "0" : "") + minute;
-                    WifiAutoActivity.this.tvTimeOn.setText(String.format(s, objArr));
+                    WifiAutoActivity.this.tvTimeOn.setText(String.format("Everyday at %s:%s", (hourOfDay < 10 ? "0" : "") + hourOfDay, (minute < 10 ? "0" : "") + minute));
                 }
             };
             // Opens on the stored on time in 24-hour mode.
@@ -281,15 +264,15 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
             container.addView(picker);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
-            AlertDialog.Builder builder2 = builder.setTitle("Choose Minute");
+            builder.setTitle("Choose Minute");
             // The dialog's custom view and both buttons
-            builder2.setView(container);
-            builder2.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setView(container);
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder2.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // Only OK stores the value, read from the picker when OK is pressed. Cancel

@@ -101,7 +101,7 @@ public class WifiInfoActivity extends AppCompatActivity
 
                     // This DhcpInfo is fetched through the application context's WifiManager, not
                     // through networkHelper.
-                    DhcpInfo dhcp = ((WifiManager) getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE)).getDhcpInfo();
+                    DhcpInfo dhcp = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
                     // A null DhcpInfo jumps to the catch block. That skips broadcast, frequency,
                     // channel, device IP and device MAC.
                     if (dhcp == null) {
@@ -118,7 +118,6 @@ public class WifiInfoActivity extends AppCompatActivity
                     // The value is shown in MHz with no space, for example "2437MHz".
                     frequency.setText(frequencyText.concat("MHz"));
                     String frequencyStr ;
-                    Integer freq = -1;
 
                     // The switch compares exact decimal strings. Any frequency not listed,
                     // including 5 GHz values between the cases, shows "No".
@@ -390,7 +389,7 @@ public class WifiInfoActivity extends AppCompatActivity
      * Wi-Fi.
      */
     private boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo() returns null when no network is active. That case gives false.
         NetworkInfo ni = cm.getActiveNetworkInfo();
         return ni != null && ni.isConnectedOrConnecting();
