@@ -174,8 +174,8 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                 // Rate and Share act only when a network is active or connecting. Offline, the tap
                 // is still consumed but nothing happens.
                 if (isNetworkAvailable()) {
-                    String rate_link = this.context.getPackageName();
-                    Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + rate_link));
+                    String packageName = this.context.getPackageName();
+                    Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                     rate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     rate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(rate);
@@ -210,11 +210,11 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        final int i = v.getId();
-        TimePickerDialog.OnTimeSetListener dOff;
+        final int viewId = v.getId();
+        TimePickerDialog.OnTimeSetListener timeSetListener;
         TimePickerDialog dialog;
-        if (i == this.tvTimeOff.getId()) {
-            dOff = new TimePickerDialog.OnTimeSetListener() {
+        if (viewId == this.tvTimeOff.getId()) {
+            timeSetListener = new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                     // Both fields are stored before the label is rebuilt, so the label always
@@ -226,10 +226,10 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
             };
             // The picker opens on the stored off time in 24-hour mode, and at 00:00 if none was
             // saved.
-            dialog = new TimePickerDialog(this, dOff, this.prefs.getInt("HOUR_OFF"), this.prefs.getInt("MINUTE_OFF"), true);
+            dialog = new TimePickerDialog(this, timeSetListener, this.prefs.getInt("HOUR_OFF"), this.prefs.getInt("MINUTE_OFF"), true);
             dialog.show();
-        } else if (i == this.tvTimeOn.getId()) {
-            dOff = new TimePickerDialog.OnTimeSetListener() {
+        } else if (viewId == this.tvTimeOn.getId()) {
+            timeSetListener = new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                     // Same steps as the off time, but on the HOUR_ON and MINUTE_ON keys and the
@@ -240,15 +240,15 @@ public class WifiAutoActivity extends AppCompatActivity implements View.OnClickL
                 }
             };
             // Opens on the stored on time in 24-hour mode.
-            dialog = new TimePickerDialog(this, dOff, this.prefs.getInt("HOUR_ON"), this.prefs.getInt("MINUTE_ON"), true);
+            dialog = new TimePickerDialog(this, timeSetListener, this.prefs.getInt("HOUR_ON"), this.prefs.getInt("MINUTE_ON"), true);
             dialog.show();
-        } else if (i == this.tvScreenOff.getId()) {
+        } else if (viewId == this.tvScreenOff.getId()) {
             // Builds a minute picker for the screen-off delay in code and wraps it in a container
             // used as the dialog's custom view.
-            RelativeLayout.LayoutParams numPicerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            numPicerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams pickerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            pickerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             final NumberPicker picker = new NumberPicker(this);
-            picker.setLayoutParams(numPicerParams);
+            picker.setLayoutParams(pickerParams);
             // The picker only offers 1 to 60 minutes.
             picker.setMinValue(1);
             picker.setMaxValue(60);

@@ -84,8 +84,8 @@ public class Zenratec_SplashScreen extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             openFirstSplash();
                         }
                     });

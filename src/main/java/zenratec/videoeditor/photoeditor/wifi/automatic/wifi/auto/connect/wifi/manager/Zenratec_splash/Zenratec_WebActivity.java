@@ -63,7 +63,7 @@ public class Zenratec_WebActivity extends AppCompatActivity
             // The error description is only shown as a short toast, and the page is not loaded
             // again.
             @Override
-            public void onReceivedError(WebView webView, int i, String error, String str2)
+            public void onReceivedError(WebView view, int errorCode, String error, String failingUrl)
             {
                 Toast.makeText(Zenratec_WebActivity.this,error,Toast.LENGTH_SHORT).show();
             }

@@ -69,8 +69,8 @@ public class XService extends Service {
                     // ms, with a log line every 1000 ms.
                     screenOffTimer = new CountDownTimer(settings.getInt("TIME_SCREEN_OFF") * 60 * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
-                            Log.d(logTag, "Remain: "+l);
+                        public void onTick(long millisUntilFinished) {
+                            Log.d(logTag, "Remain: "+millisUntilFinished);
                         }
 
                         @Override
